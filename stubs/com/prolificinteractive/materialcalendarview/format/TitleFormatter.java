@@ -1,0 +1,8 @@
+// Stand-in for material-calendarview 2.x: writes a month's title.
+package com.prolificinteractive.materialcalendarview.format;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+
+public interface TitleFormatter {
+  CharSequence format(CalendarDay day);
+}
