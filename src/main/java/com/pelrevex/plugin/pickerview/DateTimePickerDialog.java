@@ -185,8 +185,8 @@ public class DateTimePickerDialog extends DialogFragment implements View.OnClick
       wv_am.setCyclic(false);
       wv_hours = view.findViewById(R.id.hour);
       wv_hours.setAdapter(new NumericWheelAdapter(1, 12));
-      // Hours come in as 1..12 and the wheel index is 0..11, so 12 maps to 11 and 1 maps to 0.
-      wv_hours.setCurrentItem((hours - 1) % 12);
+      // Hours come in as 0..12 and the wheel index is 0..11, so 0 and 12 map to 11 and 1 maps to 0.
+      wv_hours.setCurrentItem((hours + 11) % 12);
       wv_hours.setGravity(gravity);
       wv_hours.setCyclic(true);
       wv_minutes = view.findViewById(R.id.min);
