@@ -161,10 +161,10 @@ public class DateTimePickerDialog extends DialogFragment implements View.OnClick
         month = now.getMonthValue();
       }
       if (day == -1) {
-        day = now.getDayOfMonth();
+        day = Math.min(now.getDayOfMonth(), LocalDate.of(year, month, 1).lengthOfMonth());
       }
-      // Each of year, month and day left at -1 is filled from today on its own. LocalDate.of
-      // throws if the resulting combination is not a valid date.
+      // Each of year, month and day left at -1 is filled from today on its own, the day kept within
+      // the month. LocalDate.of throws if the resulting combination is not a valid date.
       LocalDate sel = LocalDate.of(year, month, day);
       calendarView.setSelectedDate(sel);
       calendarView.setCurrentDate(sel);
